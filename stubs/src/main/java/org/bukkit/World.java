@@ -1,0 +1,5 @@
+// Stand-in: a Bukkit world.
+package org.bukkit;
+
+public class World {
+}

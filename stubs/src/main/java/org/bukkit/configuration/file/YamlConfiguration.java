@@ -1,0 +1,13 @@
+// Stand-in: Bukkit's YamlConfiguration.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+
+public class YamlConfiguration extends FileConfiguration {
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration config = new YamlConfiguration();
+        try { config.load(file); } catch (Exception ignored) {}
+        return config;
+    }
+    public YamlConfigurationOptions options() { return new YamlConfigurationOptions(); }
+}

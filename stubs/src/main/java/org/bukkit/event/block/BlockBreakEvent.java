@@ -1,0 +1,5 @@
+// Stand-in: Bukkit's BlockBreakEvent.
+package org.bukkit.event.block;
+
+public class BlockBreakEvent extends org.bukkit.event.Event {
+}
