@@ -61,7 +61,7 @@ public class RegionCommand implements CommandExecutor {
                 // 20 to 24. With no regions pages is 0, so every page reports not found.
                 int pages = (int) Math.ceil(rgs.size()/10.0);
                 sender.sendMessage("§eList of protected regions:");
-                if (page>pages) {
+                if (page<1 || page>pages) {
                     sender.sendMessage("§cSorry, but page §a"+page+" §cnot found");
                     return true;
                 }

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.md_5.bungee.BungeeCord;
 
-// Hands the built jar to the stand-in server and proxy, as a user would.
 class RegionProtectIT {
     static final File JAR = new File("target/RegionProtect.jar");
     @TempDir
@@ -90,7 +89,7 @@ class RegionProtectIT {
     @Test
     void listShowsTenIdsAPage() throws Exception {
         write("database.ntd", "regions: [a, b, c, d, e, f, g, h, i, j, k]");
-        assertTrue(session("/regionprotect list x", "/regionprotect list 2", "/regionprotect list 3").endsWith("""
+        assertTrue(session("/regionprotect list x", "/regionprotect list 2", "/regionprotect list 3", "/regionprotect list 0").endsWith("""
                 §8 > §7j
                 §ePage §a1 §eof §a2
                 §eList of protected regions:
@@ -98,6 +97,8 @@ class RegionProtectIT {
                 §ePage §a2 §eof §a2
                 §eList of protected regions:
                 §cSorry, but page §a3 §cnot found
+                §eList of protected regions:
+                §cSorry, but page §a0 §cnot found
                 """));
     }
 
