@@ -5,7 +5,6 @@ import java.io.File;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
-// bStats, warning when the server owner turned it off in plugins/bStats/config.yml.
 public class Metrics extends org.bstats.bukkit.Metrics {
     public Metrics(Plugin plugin, int serviceId) {
         super(plugin, serviceId);

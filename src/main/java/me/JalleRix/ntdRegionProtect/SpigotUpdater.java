@@ -6,7 +6,7 @@ import java.net.URL;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Reads a resource's latest version from SpigotMC's API, or where regionprotect.update-api points.
+// Reads a resource's latest version from SpigotMC, or where regionprotect.update-api points.
 public class SpigotUpdater {
     private final JavaPlugin plugin;
     private final int id;

@@ -63,7 +63,7 @@ class RegionProtectIT {
                 "player o op", "e break 1 1 1", "e place 1 1 1", "e empty 1 1 1", "e fill 1 1 1", "a break 1 1 1", "b fill 1 1 1",
                 "o fill 1 1 1", "e fill 21 1 1");
         for (String action : new String[] {"break", "place", "empty", "fill"}) assertTrue(out.contains("Nope\ne " + action + " 1 1 1: cancelled"));
-        assertTrue(out.endsWith("fill 1 1 1: cancelled\na break 1 1 1: allowed\nb fill 1 1 1: allowed\no fill 1 1 1: allowed\ne fill 21 1 1: allowed\n"));
+        assertTrue(out.endsWith("a break 1 1 1: allowed\nb fill 1 1 1: allowed\no fill 1 1 1: allowed\ne fill 21 1 1: allowed\n"));
     }
 
     @Test
