@@ -54,14 +54,14 @@ public class Main extends JavaPlugin implements Listener {
     private static WorkType wt = null;
     private static String permission;
     private boolean can_break;
-    private String message2 = null;
-    private static String message1 = null;
+    private String cantBreakMessage = null;
+    private static String noPermissionsMessage = null;
     private static List<String> admins;
     public static List<String> getRegions() {
         return regions;
     }
-    public static String getMessage1() {
-        return message1;
+    public static String getNoPermissionsMessage() {
+        return noPermissionsMessage;
     }
     public static WorkType getWorkType() {
         return wt;
@@ -113,10 +113,10 @@ public class Main extends JavaPlugin implements Listener {
         // Bukkit returns null for a missing key, so replace throws and the message stays null.
         // Otherwise '&' colour codes become '§', e.g. "&c" to "§c".
         try {
-            message2 = config.get().getString("messages.cant-break").replace("&","§");
+            cantBreakMessage = config.get().getString("messages.cant-break").replace("&","§");
         } catch (Exception ignored) {}
         try {
-            message1 = config.get().getString("messages.no-permissions").replace("&","§");
+            noPermissionsMessage = config.get().getString("messages.no-permissions").replace("&","§");
         } catch (Exception ignored) {}
         admins = new ArrayList<>();
         for (String s : config.get().getStringList("options.admins")) admins.add(s.toLowerCase());
@@ -156,7 +156,7 @@ public class Main extends JavaPlugin implements Listener {
             // A non-member passes only when can-break is true and the work type accepts the
             // player.
             if (!(can_break && wt.is(p))) {
-                p.sendMessage(message2);
+                p.sendMessage(cantBreakMessage);
                 return false;
             }
         }

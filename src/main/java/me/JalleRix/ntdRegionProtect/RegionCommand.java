@@ -1,6 +1,6 @@
 package me.JalleRix.ntdRegionProtect;
 
-import static me.JalleRix.ntdRegionProtect.Main.getMessage1;
+import static me.JalleRix.ntdRegionProtect.Main.getNoPermissionsMessage;
 import static me.JalleRix.ntdRegionProtect.Main.getRegions;
 import static me.JalleRix.ntdRegionProtect.Main.getWorkType;
 
@@ -20,7 +20,7 @@ public class RegionCommand implements CommandExecutor {
         // Only players are checked against the work type, so the console always passes. A refused
         // player gets the no-permissions message only if one is configured.
         if (sender instanceof Player && !getWorkType().is((Player) sender)) {
-            if (getMessage1()!=null) sender.sendMessage(getMessage1());
+            if (getNoPermissionsMessage()!=null) sender.sendMessage(getNoPermissionsMessage());
             return true;
         }
         if (args.length>0) switch (args[0].toLowerCase()) {
