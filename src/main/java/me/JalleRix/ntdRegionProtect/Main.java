@@ -28,7 +28,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * placing and bucket use inside listed WorldGuard regions for anyone who is not a member or owner.
  */
 public class Main extends JavaPlugin implements Listener {
-    private String v;
+    private String version;
     public enum WorkType {
         OP, PERMISSION, ADMINS;
         public boolean is(Player p) {
@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
      * lowercases before comparing.
      */
     private static List<String> regions = new ArrayList<>();
-    private static WorkType wt = null;
+    private static WorkType workType = null;
     private static String permission;
     private boolean can_break;
     private String cantBreakMessage = null;
@@ -64,7 +64,7 @@ public class Main extends JavaPlugin implements Listener {
         return noPermissionsMessage;
     }
     public static WorkType getWorkType() {
-        return wt;
+        return workType;
     }
     private Config config;
     private static Config database;
@@ -77,16 +77,16 @@ public class Main extends JavaPlugin implements Listener {
     }
     @Override
     public void onEnable() {
-        v = getDescription().getVersion();
+        version = getDescription().getVersion();
         instance = this;
-        getLogger().log(Level.INFO, "Спасибо за установку плагина §antdRegionProtect "+v+" §fот§a ExampleAuthor!");
-        getLogger().log(Level.INFO, "Thanks for installing the plugin §antdRegionProtect "+v+" §fby§a ExampleAuthor!");
+        getLogger().log(Level.INFO, "Спасибо за установку плагина §antdRegionProtect "+version+" §fот§a ExampleAuthor!");
+        getLogger().log(Level.INFO, "Thanks for installing the plugin §antdRegionProtect "+version+" §fby§a ExampleAuthor!");
         new Metrics(this,10486);
         SpigotUpdater updater = new SpigotUpdater(instance, 89572);
         // A failed update check is only logged and never stops the plugin from enabling.
         try {
             if (updater.checkForUpdates()) {
-                getLogger().info("An update was found! New version: " + updater.getLatestVersion() + " (Your version is " + v + ")");
+                getLogger().info("An update was found! New version: " + updater.getLatestVersion() + " (Your version is " + version + ")");
                 getLogger().info("Download it at " + updater.getResourceURL());
             } else getLogger().log(Level.INFO, updater.getLatestVersion());
         } catch (Exception e) {
@@ -98,14 +98,14 @@ public class Main extends JavaPlugin implements Listener {
         config.copy();
         config.reload();
         switch (config.get().getString("options.work-type").toUpperCase()) {
-            case "OP": wt = WorkType.OP; break;
-            case "PERMISSION": wt = WorkType.PERMISSION; break;
-            case "ADMINS": wt = WorkType.ADMINS; break;
+            case "OP": workType = WorkType.OP; break;
+            case "PERMISSION": workType = WorkType.PERMISSION; break;
+            case "ADMINS": workType = WorkType.ADMINS; break;
             // Any unrecognised work-type value falls back to ADMINS with a warning.
             default:
                 instance.getLogger().log(Level.WARNING, "§cТип работы §a"+config.get().getString("options.work-type")+"§c не найден, используем §aADMINS§c!");
                 instance.getLogger().log(Level.WARNING, "§Work type §a"+config.get().getString("options.work-type")+"§c not found, using §aADMINS§c!");
-                wt = WorkType.ADMINS;
+                workType = WorkType.ADMINS;
                 break;
         }
         permission = config.get().getString("options.permission");
@@ -155,7 +155,7 @@ public class Main extends JavaPlugin implements Listener {
         for (ProtectedRegion rg : set) if (regions.contains(rg.getId().toLowerCase()) && !rg.getMembers().contains(WorldGuardPlugin.inst().wrapPlayer(p)) && !rg.getOwners().contains(WorldGuardPlugin.inst().wrapPlayer(p))) {
             // A non-member passes only when can-break is true and the work type accepts the
             // player.
-            if (!(can_break && wt.is(p))) {
+            if (!(can_break && workType.is(p))) {
                 p.sendMessage(cantBreakMessage);
                 return false;
             }
