@@ -39,7 +39,7 @@ public class Config {
             config.save(new File(folder, name));
         } catch (IOException ignored) {}
     }
-    public void save0() {
+    public void saveDefault() {
         try {
             folder.mkdir();
             File config = new File(folder, name);

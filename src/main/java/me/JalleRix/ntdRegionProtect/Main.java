@@ -139,11 +139,11 @@ public class Main extends JavaPlugin implements Listener {
         if (!canInteract(e.getPlayer(), e.getBlock().getLocation().add(0.5,0.5,0.5))) e.setCancelled(true);
     }
     @EventHandler
-    public void bucket0(PlayerBucketEmptyEvent e) {
+    public void bucket_empty(PlayerBucketEmptyEvent e) {
         if (!canInteract(e.getPlayer(), e.getBlock().getLocation().add(0.5,0.5,0.5))) e.setCancelled(true);
     }
     @EventHandler
-    public void bucket1(PlayerBucketFillEvent e) {
+    public void bucket_fill(PlayerBucketFillEvent e) {
         if (!canInteract(e.getPlayer(), e.getBlock().getLocation().add(0.5,0.5,0.5))) e.setCancelled(true);
     }
     // Denies the action inside a protected region unless the player is a member/owner or an allowed admin
